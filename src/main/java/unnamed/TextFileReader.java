@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+public final class TextFileReader {
+        private InputStream in;
+        private StringBuffer sb;
+        private Vector v;
+
+        /**
+         * A missing resource makes getResourceAsStream return null, so the first read throws
+         * NullPointerException. Each byte becomes one char, so multi-byte text is not decoded.
+         */
+        public final String[] readLines(String path) throws IOException {
+
+                // Line count is the number of '\r' characters plus one, which always matches
+                // v.size().
+                int tamanho  = 1;
+
+                in = getClass().getResourceAsStream(path);
+                
+                // Cria novo StringBuffer para armazenar temporariamente uma linha do
+                // arquivo enquanto um retorno de linha não é lido.
+                sb = new StringBuffer();
+                v = new Vector();
+
+                char ch = 0;
+
+                int b = 0;
+
+                // Lines end at '\r' and every '\n' is dropped. So "a\r\nb" gives {"a","b"}, and a
+                // file with only '\n' endings comes back as a single line.
+                while(true) {
+                        b = in.read();
+
+                        if(b == -1)
+                                break;
+
+                        ch = (char)b;
+
+                        if(ch == '\r') {        // Quebra de linha?
+                                // Adiciona o texto capturado até agora como um elemento no
+                                // vetor
+                                v.addElement(sb.toString());
+
+                                // Limpa o conteúdo do StringBuffer para que possa ser
+                                // reutilizado na próxima linha
+                                sb.delete(0, sb.length());
+
+                                tamanho++;
+                        }
+                        else if(ch == '\n') {
+                                // Ignoramos esse cara.
+                        }
+                        else {
+                                // Escreve o caracter lido anteriormente no buffer
+                                sb.append(ch);
+                        }
+                }
+
+                // Text after the last '\r' becomes the final line. A file ending in "\r\n" gets a
+                // trailing empty string, and an empty file gives {""}.
+                v.addElement(sb.toString());
+
+                in.close();
+
+                String[] texto = new String[tamanho];
+
+                for(int i = 0; i < v.size(); i++) {
+                        texto[i] = new String(v.elementAt(i).toString());
+                }
+
+                return texto;
+        }
+
+}
