@@ -79,39 +79,39 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
 
     switch (screenState) {
     case 0:
-        renderer.drawLanguageMenu(graphics, model.getBackgroundImage(), selectedIndex);
+        renderer.drawLanguageSelect(graphics, model.getBackgroundImage(), selectedIndex);
         break;
 
     case 1:
-        renderer.drawSplash(graphics, model.getSplashImage());
+        renderer.drawBackground(graphics, model.getSplashImage());
         break;
 
     case 2:
-        renderer.drawMainMenu(graphics, model.getBackgroundImage(), model.getTitleImage(), model.getMenuItemsImage(), menuIndex, 1, 1);
+        renderer.drawPatternSelector(graphics, model.getBackgroundImage(), model.getTitleImage(), model.getMenuItemsImage(), menuIndex, 1, 1);
         break;
 
     case 4:
     case 10:
-        renderer.drawOptions(graphics, model.getBackgroundImage(), model.getOptionsBarImage(), model.getArrowLeftImage(), model.getArrowRightImage(), model.getCommonText()[Assets.ITEM_THIRD], model.getCommonText(), patternIndex);
+        renderer.drawChoiceScreen(graphics, model.getBackgroundImage(), model.getOptionsBarImage(), model.getArrowLeftImage(), model.getArrowRightImage(), model.getCommonText()[Assets.ITEM_THIRD], model.getCommonText(), patternIndex);
         break;
 
     case 5:
-        renderer.drawHelp(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[Assets.ITEM_SECOND], model.getHelpText(), scrollIndex);
+        renderer.drawScrollableList(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[Assets.ITEM_SECOND], model.getHelpText(), scrollIndex);
         break;
 
     case 6:
-        renderer.drawAbout(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[0], model.getAboutText(), scrollIndex);
+        renderer.drawSelectableList(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[0], model.getAboutText(), scrollIndex);
         break;
 
     case 7:
-        renderer.drawExitPrompt(graphics, model.getBackgroundImage(), model.getCommonText()[Assets.ITEM_FOURTH], model.getCommonText()[Assets.ITEM_TENTH]);
+        renderer.drawMessage(graphics, model.getBackgroundImage(), model.getCommonText()[Assets.ITEM_FOURTH], model.getCommonText()[Assets.ITEM_TENTH]);
         break;
 
     case 8:
     case 9:
           // Every paint in states 8 and 9 calls tick, so the beat advances once per repaint; run()
           // repaints once per beat interval while running (8).
-          renderer.drawMetronome(graphics, model.getCanvasBackgroundImage(), model.getBallImage(), player.getBeatsPerBar(), player.getNoteValue(), player.getTempo(),player.getBeat(), player.getBeat() == 1, screenState == 8);
+          renderer.drawMetronomeStatus(graphics, model.getCanvasBackgroundImage(), model.getBallImage(), player.getBeatsPerBar(), player.getNoteValue(), player.getTempo(),player.getBeat(), player.getBeat() == 1, screenState == 8);
           player.tick(screenState == 8);
           break;
 
@@ -120,7 +120,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
   }
 
            // Soft keys are drawn over every screen, including unlisted states.
-           renderer.drawSoftKeys(graphics, screenState, model.getOkImage(), model.getCancelImage());
+           renderer.drawCornerArrows(graphics, screenState, model.getOkImage(), model.getCancelImage());
    }
 
    public final void run() {

@@ -45,9 +45,10 @@ public final class Metronome {
             return;
         }
 
-        // The last beat of the bar plays the normal pattern notes and wraps to 1. If beatsPerBar
-        // is 1 this branch always wins, so the accent never plays.
-        if (beat == beatsPerBar) {
+        // The last beat of the bar, or a beat past a bar that was shortened while playing, plays
+        // the normal pattern notes and wraps to 1. If beatsPerBar is 1 this branch always wins, so
+        // the accent never plays.
+        if (beat >= beatsPerBar) {
             playPatternNotes();
 
             beat = 1;
