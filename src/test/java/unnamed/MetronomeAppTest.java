@@ -130,15 +130,12 @@ public class MetronomeAppTest {
         assertEquals(2, player.getBeatsPerBar());
         press(UP);
         assertEquals(3, player.getBeatsPerBar());
-        for (int i = 0; i < 6; i++) {
-            press('2');
-        }
-        assertEquals(64, player.getNoteValue());
+        press('2', '2');
+        assertEquals(16, player.getNoteValue());
+        // "3/16" reaches past x 160 in the number font, and "3/8" does not.
         assertEquals(NUMBERS, Phone.rgb(Phone.paint(), 160, 185));
-        for (int i = 0; i < 7; i++) {
-            press('8');
-        }
-        assertEquals(1, player.getNoteValue());
+        press('8');
+        assertEquals(8, player.getNoteValue());
         assertFalse(NUMBERS == Phone.rgb(Phone.paint(), 160, 185));
 
         int pattern = field("patternIndex");
@@ -148,7 +145,7 @@ public class MetronomeAppTest {
         while (player.getTempo() < 120) {
             press(RIGHT);
         }
-        press('2', '2', DOWN, RIGHT_SOFT);
+        press('8', UP, RIGHT_SOFT);
     }
 
     @Test

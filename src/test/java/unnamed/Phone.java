@@ -13,7 +13,7 @@ import org.microemu.app.Headless;
  * Starts the MIDlet once per test run as MicroEmulator does (headless, in-process), and reads the
  * notes that the MIDI device stand-in writes on standard output.
  */
-final class Phone extends PrintStream {
+public final class Phone extends PrintStream {
     private static Phone midi;
     private static MetronomeCanvas canvas;
 
@@ -40,7 +40,7 @@ final class Phone extends PrintStream {
     }
 
     /** Captures standard output from now on, with the notes heard so far cleared. */
-    static synchronized Phone listen() {
+    public static synchronized Phone listen() {
         if (midi == null) {
             midi = new Phone(System.out);
             System.setOut(midi);
@@ -59,7 +59,7 @@ final class Phone extends PrintStream {
     }
 
     /** The percussion keys heard so far, in order. */
-    synchronized String heard() {
+    public synchronized String heard() {
         return keys.toString();
     }
 
