@@ -129,10 +129,14 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
             repaint();
             serviceRepaints();
 
-            if (screenState == 1) {
-                // This is scheduled again on every 50 ms pass while the splash stays up; showMenu
-                // cancels the timer, which discards every pending task.
-                timer.schedule(new MenuReturnTask(this), 5000L);
+            // The canvas lock keeps showMenu from cancelling the timer between the check and the
+            // schedule.
+            synchronized (this) {
+                if (screenState == 1) {
+                    // This is scheduled again on every 50 ms pass while the splash stays up;
+                    // showMenu cancels the timer, which discards every pending task.
+                    timer.schedule(new MenuReturnTask(this), 5000L);
+                }
             }
 
 
@@ -396,6 +400,9 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
 
             }
 
+            // Keys that leave the running state repaint at once: the runner may be asleep for a
+            // whole beat interval, and a repaint while running would tick an extra beat.
+            if (screenState != 8) repaint();
             break;
       default:
          break;
@@ -405,7 +412,9 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
 	static void showMenu(MetronomeCanvas canvas) {
 		// After cancel the Timer accepts no new tasks; the splash is entered only from the
 		// language screen, which the shown code never returns to.
-		canvas.timer.cancel();
-		canvas.screenState = 2;
+		synchronized (canvas) {
+			canvas.timer.cancel();
+			canvas.screenState = 2;
+		}
 	}	
 }

@@ -15,7 +15,7 @@ public final class TextFileReader {
          */
         public final String[] readLines(String path) throws IOException {
 
-                // Line count is the number of '\r' characters plus one, which always matches
+                // Line count is the number of line breaks plus one, which always matches
                 // v.size().
                 int tamanho  = 1;
 
@@ -30,17 +30,18 @@ public final class TextFileReader {
 
                 int b = 0;
 
-                // Lines end at '\r' and every '\n' is dropped. So "a\r\nb" gives {"a","b"}, and a
-                // file with only '\n' endings comes back as a single line.
+                // Lines end at '\r', or at a '\n' that does not follow one. So "a\r\nb" and "a\nb"
+                // both give {"a","b"}.
                 while(true) {
                         b = in.read();
 
                         if(b == -1)
                                 break;
 
+                        char anterior = ch;
                         ch = (char)b;
 
-                        if(ch == '\r') {        // Quebra de linha?
+                        if(ch == '\r' || (ch == '\n' && anterior != '\r')) {        // Quebra de linha?
                                 // Adiciona o texto capturado até agora como um elemento no
                                 // vetor
                                 v.addElement(sb.toString());
@@ -52,7 +53,7 @@ public final class TextFileReader {
                                 tamanho++;
                         }
                         else if(ch == '\n') {
-                                // Ignoramos esse cara.
+                                // Ignoramos esse cara, que segue um '\r'.
                         }
                         else {
                                 // Escreve o caracter lido anteriormente no buffer
@@ -60,7 +61,7 @@ public final class TextFileReader {
                         }
                 }
 
-                // Text after the last '\r' becomes the final line. A file ending in "\r\n" gets a
+                // Text after the last line break becomes the final line. A file ending in "\r\n" gets a
                 // trailing empty string, and an empty file gives {""}.
                 v.addElement(sb.toString());
 

@@ -103,6 +103,19 @@ public class MetronomeAppTest {
         int heard = midi.count();
         Thread.sleep(interval + 200);
         assertEquals(heard, midi.count());
+
+        // At a slow tempo a pause is drawn at once, not after the beat: the paused paint restarts
+        // the count.
+        Metronome player = (Metronome) get("player");
+        player.setTempo(60);
+        press(FIRE);
+        waitFor(midi, heard + 1);
+        press(FIRE);
+        Thread.sleep(300);
+        assertEquals(1, player.getBeat());
+        // The runner sleeps out the slow beat before the next job plays.
+        Thread.sleep(player.getBeatIntervalMs());
+        player.setTempo(120);
         press(RIGHT_SOFT);
     }
 
@@ -208,7 +221,7 @@ public class MetronomeAppTest {
     }
 
     private static void open(int item) throws Exception {
-        while (field("menuIndex") != item) {
+        for (int i = 0; i < 4 && field("menuIndex") != item; i++) {
             press(DOWN);
         }
         press(FIRE);

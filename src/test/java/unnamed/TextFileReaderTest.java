@@ -13,4 +13,12 @@ public class TextFileReaderTest {
         assertEquals("SOBRE", lines[0]);
         assertEquals("SAIR DO METR\u00D4NOMO?", lines[9]);
     }
+
+    @Test
+    public void lineFeedAloneAlsoEndsALine() throws Exception {
+        String[] lines = new TextFileReader().readLines("/lf.txt");
+        assertEquals(3, lines.length);
+        assertEquals("first", lines[0]);
+        assertEquals("second", lines[1]);
+    }
 }
