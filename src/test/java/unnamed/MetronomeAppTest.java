@@ -93,12 +93,13 @@ public class MetronomeAppTest {
     @Test
     public void job05PlaySoundsAccentThenPatternEveryInterval() throws Exception {
         open(0);
+        Metronome player = (Metronome) get("player");
         Phone midi = Phone.listen();
         press(FIRE);
         waitFor(midi, 4);
         press(FIRE);
         assertEquals("[38, 35, 35, 35", midi.heard().substring(0, 15));
-        long interval = ((Metronome) get("player")).getBeatIntervalMs();
+        long interval = player.getBeatIntervalMs();
         assertEquals(interval, midi.timeOf(3) - midi.timeOf(2), 60);
         int heard = midi.count();
         Thread.sleep(interval + 200);
@@ -106,7 +107,6 @@ public class MetronomeAppTest {
 
         // At a slow tempo a pause is drawn at once, not after the beat: the paused paint restarts
         // the count.
-        Metronome player = (Metronome) get("player");
         player.setTempo(60);
         press(FIRE);
         waitFor(midi, heard + 1);
