@@ -183,26 +183,26 @@ public class ScreenRenderer {
 	}
 
 	public void drawMetronomeStatus(Graphics g, Image canvasBackgroundImage, Image ballImage,
-			int beat, int beatsPerBar, int tempo, int tempo_change_timer,
-			boolean fadeOutTempo, boolean drawTempo) {
+			int beatsPerBar, int noteValue, int tempo, int beat,
+			boolean firstBeat, boolean playing) {
 		g.setColor(0x000000);
 		g.fillRect(0, 0, 240, 320);
 
 		g.drawImage(canvasBackgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
-		// The large display shows tempo_change_timer, not tempo. It is red while fading out and
-		// green otherwise.
-		if (drawTempo) {
-			if (fadeOutTempo) {
-				redDigitFont.drawAligned(g, String.valueOf(tempo_change_timer), 0, 80, 240, 0, Graphics.TOP | Graphics.HCENTER);
+		// The large display shows the beat, only while playing. It is red on the bar's first beat
+		// and green otherwise.
+		if (playing) {
+			if (firstBeat) {
+				redDigitFont.drawAligned(g, String.valueOf(beat), 0, 80, 240, 0, Graphics.TOP | Graphics.HCENTER);
 			} else {
-				greenDigitFont.drawAligned(g, String.valueOf(tempo_change_timer), 0, 80, 240, 0, Graphics.TOP | Graphics.HCENTER);
+				greenDigitFont.drawAligned(g, String.valueOf(beat), 0, 80, 240, 0, Graphics.TOP | Graphics.HCENTER);
 			}
 		}
 
 		// Left offset 120 with alignment 0 starts these strings at x 120 (left-aligned), not
 		// centred.
-		numberFont.drawAligned(g, beat + "/" + beatsPerBar, 120, 178, 240, 0, 0);
+		numberFont.drawAligned(g, beatsPerBar + "/" + noteValue, 120, 178, 240, 0, 0);
 		numberFont.drawAligned(g, String.valueOf(tempo), 120, 210, 240, 0, 0);
 
 		// The ball moves 0.61 px per tempo unit. Tempo 120 places it at x 8 + 73 = 81, and tempo
