@@ -87,7 +87,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
         break;
 
     case 2:
-        renderer.drawPatternSelector(graphics, model.getBackgroundImage(), model.getTitleImage(), model.getMenuItemsImage(), menuIndex, 1, 1);
+        renderer.drawMainMenu(graphics, model.getBackgroundImage(), model.getTitleImage(), model.getMenuItemsImage(), menuIndex, 1, 1);
         break;
 
     case 4:
@@ -120,7 +120,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
   }
 
            // Soft keys are drawn over every screen, including unlisted states.
-           renderer.drawCornerArrows(graphics, screenState, model.getOkImage(), model.getCancelImage());
+           renderer.drawSoftKeys(graphics, screenState, model.getOkImage(), model.getCancelImage());
    }
 
    public final void run() {

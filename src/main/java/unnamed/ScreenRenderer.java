@@ -11,11 +11,11 @@ public class ScreenRenderer {
 	private BitmapFont textFont, headerFont, redDigitFont, greenDigitFont, numberFont;
 
 	/**
-	 * Drawing assumes a 240x320 screen. rightArrow goes to the bottom-left corner and leftArrow to
+	 * Drawing assumes a 240x320 screen. okImage goes to the bottom-left corner and cancelImage to
 	 * the bottom-right.
 	 */
-	public void drawCornerArrows(Graphics g, int state,
-			Image rightArrow, Image leftArrow) {
+	public void drawSoftKeys(Graphics g, int state,
+			Image okImage, Image cancelImage) {
 		switch (state) {
 		// Only states 2 and 7 reset the clip to the whole screen. They fall through to also draw
 		// the bottom-right arrow.
@@ -23,13 +23,13 @@ public class ScreenRenderer {
 		case 7:
 			g.setClip(0, 0, 240,
 					320);
-			g.drawImage(rightArrow, 0, 320 - rightArrow.getHeight(),
+			g.drawImage(okImage, 0, 320 - okImage.getHeight(),
 					Graphics.LEFT | Graphics.TOP);
 			// continua no caso seguinte
 		case 5:
 		case 6:
-			g.drawImage(leftArrow, 240
-					- leftArrow.getWidth(), 320 - leftArrow.getHeight(),
+			g.drawImage(cancelImage, 240
+					- cancelImage.getWidth(), 320 - cancelImage.getHeight(),
 					Graphics.LEFT | Graphics.TOP);
 		break;
 
@@ -37,7 +37,7 @@ public class ScreenRenderer {
 		// nothing.
 		case 4:
 		case 10:
-			g.drawImage(rightArrow, 0, 320 - rightArrow.getHeight(),
+			g.drawImage(okImage, 0, 320 - okImage.getHeight(),
 					Graphics.LEFT | Graphics.TOP);
 		break;
 
@@ -49,14 +49,14 @@ public class ScreenRenderer {
 	/**
 	 * Método genérico para desenhar um menu.
 	 */
-	public void drawScrollableList(Graphics g, Image iconImage, Image titleImage,
+	public void drawScrollableList(Graphics g, Image backgroundImage, Image gridImage,
 			Image arrowUpImage, Image arrowDownImage, String title, String[] items, int scroll) {
-		g.drawImage(iconImage, (240 - iconImage.getWidth()) / 2, (320 - iconImage.getHeight()) / 2,
+		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
 		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight2(), 0);
 
-		g.drawImage(titleImage, 0, 26, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(gridImage, 0, 26, Graphics.LEFT | Graphics.TOP);
 
 		// Lists of more than 8 items show scroll arrows and an 8-row window starting at scroll.
 		// scroll must lie in 0..length-8 to keep the window full.
@@ -80,14 +80,14 @@ public class ScreenRenderer {
 	/**
 	 * Draws the same way as drawScrollableList.
 	 */
-	public void drawSelectableList(Graphics g, Image iconImage, Image titleImage,
+	public void drawSelectableList(Graphics g, Image backgroundImage, Image gridImage,
 			Image arrowUpImage, Image arrowDownImage, String title, String[] items, int scroll) {
-		g.drawImage(iconImage, (240 - iconImage.getWidth()) / 2, (320 - iconImage.getHeight()) / 2,
+		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
 		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight2(), 0);
 
-		g.drawImage(titleImage, 0, 26, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(gridImage, 0, 26, Graphics.LEFT | Graphics.TOP);
 
 		if (items.length > 8) {
 			g.drawImage(arrowUpImage, 225, 53, Graphics.LEFT | Graphics.TOP);
@@ -104,9 +104,9 @@ public class ScreenRenderer {
 		}
 	}
 
-	public void drawChoiceScreen(Graphics g, Image iconImage, Image middleBarImage,
-			Image leftArrowImage, Image rightArrowImage, String title, String[] str, int val) {
-		g.drawImage(iconImage, (240 - iconImage.getWidth()) / 2, (320 - iconImage.getHeight()) / 2,
+	public void drawChoiceScreen(Graphics g, Image backgroundImage, Image middleBarImage,
+			Image leftArrowImage, Image rightArrowImage, String title, String[] texts, int pattern) {
+		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
 		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight2(), 0);
@@ -119,14 +119,14 @@ public class ScreenRenderer {
 		g.drawImage(middleBarImage, 0, 140,
 				Graphics.LEFT | Graphics.TOP);
 
-		// str needs at least ITEM_FIFTH + val + 1 entries and an entry at ITEM_NINTH. With val 0
-		// the choice shown is str[4].
-		textFont.drawAligned(g, str[Assets.ITEM_NINTH], 0, 150, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-		textFont.drawAligned(g, str[Assets.ITEM_FIFTH + val], 0, 170, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
+		// texts needs at least ITEM_FIFTH + pattern + 1 entries and an entry at ITEM_NINTH. With
+		// pattern 0 the choice shown is texts[4].
+		textFont.drawAligned(g, texts[Assets.ITEM_NINTH], 0, 150, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
+		textFont.drawAligned(g, texts[Assets.ITEM_FIFTH + pattern], 0, 170, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
 	}
 
-	public void drawMessage(Graphics g, Image iconImage, String title, String str) {
-		g.drawImage(iconImage, (240 - iconImage.getWidth()) / 2, (320 - iconImage.getHeight()) / 2,
+	public void drawMessage(Graphics g, Image backgroundImage, String title, String str) {
+		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
 		headerFont.drawAligned(g, title, 5, 0, 240, textFont.getHeight2(), 0);
@@ -138,10 +138,10 @@ public class ScreenRenderer {
 	}
 
 	/**
-	 * val 0 highlights ENGLISH with an English header, and LANG_PORTUGUESE highlights PORTUGUÊS
-	 * with a Portuguese header. Any other value draws only the two boxes and labels.
+	 * LANG_ENGLISH highlights ENGLISH with an English header, and LANG_PORTUGUESE highlights
+	 * PORTUGUÊS with a Portuguese header. Any other value draws only the two boxes and labels.
 	 */
-	public void drawLanguageSelect(Graphics g, Image backgroundImage, int val) {
+	public void drawLanguageSelect(Graphics g, Image backgroundImage, int language) {
 		g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		g.setColor(0x111111);
@@ -156,7 +156,7 @@ public class ScreenRenderer {
 
 		// The selected box is redrawn as two 15 px bands in different greys, and then its border
 		// is drawn again.
-		if (val == 0) {
+		if (language == Language.LANG_ENGLISH) {
 			g.setColor(0x555555);
 			g.fillRect(10, 75, 220, 15);
 			g.setColor(0x777777);
@@ -166,7 +166,7 @@ public class ScreenRenderer {
 			headerFont.drawAligned(g, "CHOOSE", 0, 5, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
 			headerFont.drawAligned(g, "YOUR", 0, 25, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
 			headerFont.drawAligned(g, "LANGUAGE", 0, 45, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-		} else if (val == Language.LANG_PORTUGUESE) {
+		} else if (language == Language.LANG_PORTUGUESE) {
 			g.setColor(0x555555);
 			g.fillRect(10, 105, 220, 15);
 			g.setColor(0x777777);
@@ -214,11 +214,11 @@ public class ScreenRenderer {
 	 * Four rows, 49 px apart, starting at y 100. On return the clip is still set to the last label
 	 * strip, so callers must reset it before drawing more.
 	 */
-	public void drawPatternSelector(Graphics g, Image iconImage, Image rectImage, Image imageOn, int selectedIndex, int clipH, int selectX) {
-		g.drawImage(iconImage, (240 - iconImage.getWidth()) / 2, (320 - iconImage.getHeight()) / 2,
+	public void drawMainMenu(Graphics g, Image backgroundImage, Image titleImage, Image menuItemsImage, int selectedIndex, int clipH, int selectX) {
+		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
-		g.drawImage(rectImage, 1, 1, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(titleImage, 1, 1, Graphics.LEFT | Graphics.TOP);
 
 		for (int i = 0; i < 4; ++i) {
 			int startY = 100 + 49 * i;
@@ -226,11 +226,11 @@ public class ScreenRenderer {
 			g.setClip(50, startY, 155, 37);
 
 			if (selectedIndex == i) {
-				// Shifting up by 37 px shows the second 37 px frame of imageOn, which marks the
+				// Shifting up by 37 px shows the second 37 px frame of menuItemsImage, which marks the
 				// selected row.
-				g.drawImage(imageOn, 50, startY - 37, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(menuItemsImage, 50, startY - 37, Graphics.LEFT | Graphics.TOP);
 			} else {
-				g.drawImage(imageOn, 50, startY, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(menuItemsImage, 50, startY, Graphics.LEFT | Graphics.TOP);
 			}
 
 			startY += 7;
@@ -238,7 +238,7 @@ public class ScreenRenderer {
 			g.setClip(50, startY, 155, 17);
 			// Row i shows the 17 px image strip that starts at y 75 + 19 * i. For row 0 this is
 			// image rows 75..91, drawn at y 107.
-			g.drawImage(imageOn, 50, startY - (75 + 19 * i), Graphics.LEFT | Graphics.TOP);	
+			g.drawImage(menuItemsImage, 50, startY - (75 + 19 * i), Graphics.LEFT | Graphics.TOP);	
 		}
 	}
 
