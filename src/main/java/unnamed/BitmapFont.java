@@ -33,8 +33,7 @@ public final class BitmapFont {
      * The glyph image is one horizontal strip holding every glyph side by side.
      */
     public BitmapFont(Image image, char[] charMap, int[] glyphWidths, int charSpacing ){
-        int spacing = 0;
-        this.load(image, glyphWidths, charMap, spacing);
+        this.load(image, glyphWidths, charMap, 0);
     }
 
     /**
@@ -67,8 +66,8 @@ public final class BitmapFont {
             this.glyphOffsets[k] = (this.glyphOffsets[k - 1] + glyphWidths[k - 1]);
         }
 
-        // type is only ever set here, so isReady is always true and the system-font paths never
-        // run.
+        // type is only ever set here, so isImageFont is always true and the system-font paths
+        // never run.
         this.type = FONT_PNG_COLORS;
 
         int i = 0;
@@ -98,15 +97,15 @@ public final class BitmapFont {
     /**
      * @return Se a fonte é desenhada a partir da imagem, e não pela fonte do sistema.
      */
-    private boolean isReady() {
+    private boolean isImageFont() {
         if (type != FONT_SYSTEM) {
             return true;
         }
 
         return false;
     }
-    public final int getHeight2() {
-        if (isReady()) {
+    public final int getHeight() {
+        if (isImageFont()) {
             return height;
         }
 
@@ -129,11 +128,11 @@ public final class BitmapFont {
         // Vertical flags are turned into TOP with an adjusted top. VCENTER or BOTTOM alone still
         // throws IllegalArgumentException below, because no horizontal flag remains. Include LEFT.
         if ((alignment & Graphics.VCENTER) != 0) {
-            top += (height - getHeight2()) / 2;
+            top += (height - getHeight()) / 2;
             drawTextWithFlags(g, str, left, top,
                     Graphics.TOP | (alignment & (Graphics.HCENTER | Graphics.LEFT | Graphics.RIGHT)));
         } else if ((alignment & Graphics.BOTTOM) != 0) {
-            top += (height - getHeight2());
+            top += (height - getHeight());
             drawTextWithFlags(g, str, left, top,
                     Graphics.TOP | (alignment & (Graphics.HCENTER | Graphics.LEFT | Graphics.RIGHT)));
         } else {
@@ -142,8 +141,8 @@ public final class BitmapFont {
     }
 
      private void drawTextWithFlags(Graphics g, String str, int left, int top, int alignment) {
-        if (isReady()) {
-            int x, xx, i;
+        if (isImageFont()) {
+            int x, glyph, i;
 
             int saveClipWidth, saveClipHeight, saveClipX, saveClipY;
 
@@ -166,13 +165,13 @@ public final class BitmapFont {
             if ((alignment & Graphics.RIGHT) != 0) {
                 // For RIGHT, left is the right edge. Characters are placed from the last one back
                 // to the first.
-                xx = 0;
+                glyph = 0;
                 for (x = left, i = str.length() - 1; i >= 0; i--) {
                     if (str.charAt(i) == ' ') {
                         x -= spaceWidth + charSpacing;
                         continue;
                     }
-                    xx = findGlyph(str.charAt(i));
+                    glyph = findGlyph(str.charAt(i));
                     switch (type) {
                         case FONT_PNG:
                             x -= ((Image) null).getWidth();
@@ -183,9 +182,9 @@ public final class BitmapFont {
                             // Each glyph clips to its own width and shifts the whole strip left by
                             // its offset. A glyph at offset 8, width 4, drawn at x 20 puts the
                             // strip at x 12 and shows x 20..23.
-                            x -= glyphWidths[xx];
-                            g.setClip(x, top, glyphWidths[xx], height);
-                            g.drawImage(glyphImage, x - glyphOffsets[xx], top, 0);
+                            x -= glyphWidths[glyph];
+                            g.setClip(x, top, glyphWidths[glyph], height);
+                            g.drawImage(glyphImage, x - glyphOffsets[glyph], top, 0);
                             g.setClip(saveClipX, saveClipY, saveClipWidth, saveClipHeight);
                             break;
                     }
@@ -202,7 +201,7 @@ public final class BitmapFont {
                 // which moves left back by 4.
                 int width = 0;
 
-                if (isReady()) {
+                if (isImageFont()) {
                     int pixelCount = 0;
                     int strLen = str.length();
                     if (strLen == 0) {
@@ -243,7 +242,7 @@ public final class BitmapFont {
                 throw new IllegalArgumentException();
             }
 
-            xx = 0;
+            glyph = 0;
             for (x = left, i = 0; i < str.length(); i++) {
                 if (str.charAt(i) == ' ') {
                     x += spaceWidth + charSpacing;
@@ -252,7 +251,7 @@ public final class BitmapFont {
 
                 // Every non-space character must be in charMap. Otherwise findGlyph returns -1 and
                 // indexing the widths throws ArrayIndexOutOfBoundsException.
-                xx = findGlyph(str.charAt(i));
+                glyph = findGlyph(str.charAt(i));
                 switch (type) {
                     case FONT_PNG:
                         g.drawImage(null, x, top, 0);
@@ -260,9 +259,9 @@ public final class BitmapFont {
                         break;
 
                     case FONT_PNG_COLORS:
-                        g.setClip(x, top, glyphWidths[xx], height);
-                        g.drawImage(glyphImage, x - glyphOffsets[xx], top, 0);
-                        x += glyphWidths[xx] + charSpacing;
+                        g.setClip(x, top, glyphWidths[glyph], height);
+                        g.drawImage(glyphImage, x - glyphOffsets[glyph], top, 0);
+                        x += glyphWidths[glyph] + charSpacing;
                         g.setClip(saveClipX, saveClipY, saveClipWidth, saveClipHeight);
                         break;
                 }

@@ -54,7 +54,7 @@ public class ScreenRenderer {
 		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
-		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight2(), 0);
+		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight(), 0);
 
 		g.drawImage(gridImage, 0, 26, Graphics.LEFT | Graphics.TOP);
 
@@ -67,12 +67,12 @@ public class ScreenRenderer {
 			for (int i = scroll; i < scroll + 8 && i < items.length; ++i) {
 				// Rows are 1.5 font heights apart. With a 12 px font, rows fall at y 30, 48, 66
 				// and so on.
-				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight2() * 1.5 * (i - scroll)),
+				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight() * 1.5 * (i - scroll)),
 						240, 0, Graphics.TOP | Graphics.HCENTER);
 			}
 		} else {
 			for (int i = 0; i < items.length; ++i) {
-				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight2() * 1.5 * i), 240, 0, Graphics.TOP | Graphics.HCENTER);
+				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight() * 1.5 * i), 240, 0, Graphics.TOP | Graphics.HCENTER);
 			}
 		}
 	}
@@ -85,7 +85,7 @@ public class ScreenRenderer {
 		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
-		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight2(), 0);
+		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight(), 0);
 
 		g.drawImage(gridImage, 0, 26, Graphics.LEFT | Graphics.TOP);
 
@@ -94,12 +94,12 @@ public class ScreenRenderer {
 			g.drawImage(arrowDownImage, 225, 267, Graphics.LEFT | Graphics.TOP);
 
 			for (int i = scroll; i < scroll + 8 && i < items.length; ++i) {
-				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight2() * 1.5 * (i - scroll)),
+				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight() * 1.5 * (i - scroll)),
 						240, 0, Graphics.TOP | Graphics.HCENTER);
 			}
 		} else {
 			for (int i = 0; i < items.length; ++i) {
-				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight2() * 1.5 * i), 240, 0, Graphics.TOP | Graphics.HCENTER);
+				textFont.drawAligned(g, items[i], 0, (int) (30 + textFont.getHeight() * 1.5 * i), 240, 0, Graphics.TOP | Graphics.HCENTER);
 			}
 		}
 	}
@@ -109,7 +109,7 @@ public class ScreenRenderer {
 		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
-		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight2(), 0);
+		headerFont.drawAligned(g, title, 5, 0, 240, headerFont.getHeight(), 0);
 
 		g.drawImage(leftArrowImage, 5, 150,
 				Graphics.LEFT | Graphics.TOP);
@@ -121,15 +121,15 @@ public class ScreenRenderer {
 
 		// texts needs at least ITEM_FIFTH + pattern + 1 entries and an entry at ITEM_NINTH. With
 		// pattern 0 the choice shown is texts[4].
-		textFont.drawAligned(g, texts[Assets.ITEM_NINTH], 0, 150, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-		textFont.drawAligned(g, texts[Assets.ITEM_FIFTH + pattern], 0, 170, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
+		textFont.drawAligned(g, texts[Assets.ITEM_NINTH], 0, 150, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+		textFont.drawAligned(g, texts[Assets.ITEM_FIFTH + pattern], 0, 170, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
 	}
 
 	public void drawMessage(Graphics g, Image backgroundImage, String title, String str) {
 		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
 
-		headerFont.drawAligned(g, title, 5, 0, 240, textFont.getHeight2(), 0);
+		headerFont.drawAligned(g, title, 5, 0, 240, textFont.getHeight(), 0);
 		textFont.drawAligned(g, str, 0, 160, 240, 0, Graphics.TOP | Graphics.HCENTER);
 	}
 
@@ -163,9 +163,9 @@ public class ScreenRenderer {
 			g.fillRect(10, 90, 220, 15);
 			g.setColor(0xFFFFFF);
 			g.drawRect(10, 75, 220, 30);
-			headerFont.drawAligned(g, "CHOOSE", 0, 5, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-			headerFont.drawAligned(g, "YOUR", 0, 25, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-			headerFont.drawAligned(g, "LANGUAGE", 0, 45, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
+			headerFont.drawAligned(g, "CHOOSE", 0, 5, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+			headerFont.drawAligned(g, "YOUR", 0, 25, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+			headerFont.drawAligned(g, "LANGUAGE", 0, 45, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
 		} else if (language == Language.LANG_PORTUGUESE) {
 			g.setColor(0x555555);
 			g.fillRect(10, 105, 220, 15);
@@ -173,13 +173,13 @@ public class ScreenRenderer {
 			g.fillRect(10, 120, 220, 15);
 			g.setColor(0xFFFFFF);
 			g.drawRect(10, 105, 220, 30);
-			headerFont.drawAligned(g, "ESCOLHA", 0, 5, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-			headerFont.drawAligned(g, "SEU", 0, 25, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-			headerFont.drawAligned(g, "IDIOMA", 0, 45, 240, textFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
+			headerFont.drawAligned(g, "ESCOLHA", 0, 5, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+			headerFont.drawAligned(g, "SEU", 0, 25, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+			headerFont.drawAligned(g, "IDIOMA", 0, 45, 240, textFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
 		}
 
-		textFont.drawAligned(g, "ENGLISH", 0, 75, 240, headerFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
-		textFont.drawAligned(g, "PORTUGU\u00caS", 0, 105, 240, headerFont.getHeight2(), Graphics.TOP | Graphics.HCENTER);
+		textFont.drawAligned(g, "ENGLISH", 0, 75, 240, headerFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+		textFont.drawAligned(g, "PORTUGU\u00caS", 0, 105, 240, headerFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
 	}
 
 	public void drawMetronomeStatus(Graphics g, Image canvasBackgroundImage, Image ballImage,
