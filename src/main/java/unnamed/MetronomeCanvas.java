@@ -100,7 +100,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
         break;
 
     case 6:
-        renderer.drawSelectableList(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[0], model.getAboutText(), scrollIndex);
+        renderer.drawSelectableList(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[Assets.ITEM_FIRST], model.getAboutText(), scrollIndex);
         break;
 
     case 7:
@@ -193,7 +193,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
             break;
         case -6:
         case -5:
-        case 53:
+        case KEY_NUM5:
             try {
                 model.loadLanguageImages(selectedIndex);
                 model.loadText(selectedIndex);
@@ -227,10 +227,9 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
             break;
         case -6:
         case -5:
-        case 53:
+        case KEY_NUM5:
                 switch(menuIndex){
                     case(0):
-                        screenState = 3;
                         // The metronome always opens paused; fire or 5 starts it.
                         screenState = 9;
                         break;
@@ -325,7 +324,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
             switch (keyCode) {
             case -6:
             case -5:
-            case 53:
+            case KEY_NUM5:
                 midlet.kill();
                 break;
             case -8:
@@ -339,7 +338,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
             switch (keyCode) {
            
             case -5:
-            case 53:
+            case KEY_NUM5:
                 if(screenState == 8) screenState = 9;
                 else if (screenState == 9) screenState = 8;
             break;
@@ -384,7 +383,6 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
                 // State 2 draws no metronome, so tick is no longer called and playback stops.
                 screenState = 2;
                 Display.getDisplay(midlet).setCurrent(this);
-                screenState = 2;
                 break;
 
             case KEY_POUND:
