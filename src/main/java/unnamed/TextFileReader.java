@@ -7,7 +7,7 @@ import java.util.Vector;
 public final class TextFileReader {
         private InputStream in;
         private StringBuffer sb;
-        private Vector v;
+        private Vector lines;
 
         /**
          * A missing resource makes getResourceAsStream return null, so the first read throws
@@ -16,7 +16,7 @@ public final class TextFileReader {
         public final String[] readLines(String path) throws IOException {
 
                 // Line count is the number of line breaks plus one, which always matches
-                // v.size().
+                // lines.size().
                 int tamanho  = 1;
 
                 in = getClass().getResourceAsStream(path);
@@ -24,7 +24,7 @@ public final class TextFileReader {
                 // Cria novo StringBuffer para armazenar temporariamente uma linha do
                 // arquivo enquanto um retorno de linha não é lido.
                 sb = new StringBuffer();
-                v = new Vector();
+                lines = new Vector();
 
                 char ch = 0;
 
@@ -44,7 +44,7 @@ public final class TextFileReader {
                         if(ch == '\r' || (ch == '\n' && anterior != '\r')) {        // Quebra de linha?
                                 // Adiciona o texto capturado até agora como um elemento no
                                 // vetor
-                                v.addElement(sb.toString());
+                                lines.addElement(sb.toString());
 
                                 // Limpa o conteúdo do StringBuffer para que possa ser
                                 // reutilizado na próxima linha
@@ -63,14 +63,14 @@ public final class TextFileReader {
 
                 // Text after the last line break becomes the final line. A file ending in "\r\n" gets a
                 // trailing empty string, and an empty file gives {""}.
-                v.addElement(sb.toString());
+                lines.addElement(sb.toString());
 
                 in.close();
 
                 String[] texto = new String[tamanho];
 
-                for(int i = 0; i < v.size(); i++) {
-                        texto[i] = new String(v.elementAt(i).toString());
+                for(int i = 0; i < lines.size(); i++) {
+                        texto[i] = lines.elementAt(i).toString();
                 }
 
                 return texto;
