@@ -18,7 +18,7 @@ public class ScreenRenderer {
 			Image okImage, Image cancelImage) {
 		switch (state) {
 		// Only states 2 and 7 reset the clip to the whole screen. They fall through to also draw
-		// the bottom-right arrow.
+		// the cancel image at the bottom right.
 		case 2:
 		case 7:
 			g.setClip(0, 0, 240,
@@ -33,8 +33,8 @@ public class ScreenRenderer {
 					Graphics.LEFT | Graphics.TOP);
 		break;
 
-		// Only the bottom-left arrow is drawn, using whatever clip is current. Other states draw
-		// nothing.
+		// Only the OK image at the bottom left is drawn, using whatever clip is current. Other
+		// states draw nothing.
 		case 4:
 		case 10:
 			g.drawImage(okImage, 0, 320 - okImage.getHeight(),
