@@ -100,7 +100,7 @@ public final class MetronomeCanvas extends Canvas implements Runnable {
         break;
 
     case 6:
-        renderer.drawSelectableList(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[Assets.ITEM_FIRST], model.getAboutText(), scrollIndex);
+        renderer.drawAbout(graphics, model.getBackgroundImage(), model.getOptionsGridImage(), model.getArrowUpImage(), model.getArrowDownImage(), model.getCommonText()[Assets.ITEM_FIRST], model.getAboutText(), scrollIndex);
         break;
 
     case 7:

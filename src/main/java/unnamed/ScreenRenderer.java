@@ -80,7 +80,7 @@ public class ScreenRenderer {
 	/**
 	 * Draws the same way as drawScrollableList.
 	 */
-	public void drawSelectableList(Graphics g, Image backgroundImage, Image gridImage,
+	public void drawAbout(Graphics g, Image backgroundImage, Image gridImage,
 			Image arrowUpImage, Image arrowDownImage, String title, String[] items, int scroll) {
 		g.drawImage(backgroundImage, (240 - backgroundImage.getWidth()) / 2, (320 - backgroundImage.getHeight()) / 2,
 				Graphics.LEFT | Graphics.TOP);
